@@ -6,7 +6,6 @@ import java.io.IOException;
 import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 import javax.sound.sampled.Clip;
-import javax.sound.sampled.LineEvent;
 import javax.sound.sampled.LineUnavailableException;
 import javax.sound.sampled.UnsupportedAudioFileException;
 
@@ -16,10 +15,8 @@ public class Son {
 	public boolean ok;
 	private Clip clip;
 	private boolean enPause, enBoucle, lance;
-	// Vrai dès que le Clip a réellement démarré : avant, isRunning() est encore faux.
-	private volatile boolean demarre;
 	// Instant (nanoTime) où le début du son a été ou aurait été joué, et position de la pause en µs :
-	// la position du Clip ne dit pas ce qui a été entendu.
+	// l'état et la position du Clip suivent le tampon de la carte, pas ce qui est entendu.
 	private long debut, positionPause;
 	// Avant cet instant, le fil du Clip peut encore arrêter un redémarrage.
 	private long finArret;
@@ -30,11 +27,6 @@ public class Son {
 			clip = AudioSystem.getClip();
 			clip.open(flux);
 		}
-		clip.addLineListener(e -> {
-			if (e.getType() == LineEvent.Type.START) {
-				demarre = true;
-			}
-		});
 		ok = true;
 	}
 
@@ -75,11 +67,11 @@ public class Son {
 
 	// Vrai dès le retour de jouer, boucle ou reprise, jusqu'à la fin du son, sa pause ou son arrêt.
 	public boolean estEntrainDeJouer() {
-		return lance && (!demarre || clip.isRunning());
+		return lance && (enBoucle || System.nanoTime() - debut < clip.getMicrosecondLength() * 1000);
 	}
 
 	private void arreter() {
-		if (estEntrainDeJouer()) {
+		if (clip.isActive() || estEntrainDeJouer()) {
 			clip.stop();
 			// Le fil du Clip finit la lecture en cours et, s'il n'a pas encore vu l'arrêt, arrête
 			// aussi la suivante : on lui laisse 5 ms.
@@ -102,7 +94,6 @@ public class Son {
 		debut = System.nanoTime() - position * 1000;
 		enBoucle = boucle;
 		enPause = false;
-		demarre = false;
 		lance = true;
 		clip.loop(boucle ? Clip.LOOP_CONTINUOUSLY : 0);
 	}
