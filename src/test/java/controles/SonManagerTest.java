@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 
 import org.junit.Test;
 
@@ -85,12 +86,13 @@ public class SonManagerTest {
 				{ "jouerExplosionBig", "explosionBig" }, { "jouerItemtir", "itemTir" }, { "jouerPoints", "points" } };
 		for (String[] effet : effets) {
 			Son[] copies = (Son[]) champ(sons, effet[1]);
-			SonManager.class.getMethod(effet[0]).invoke(sons);
-			SonManager.class.getMethod(effet[0]).invoke(sons);
+			Method jouer = SonManager.class.getMethod(effet[0]);
+			jouer.invoke(sons);
+			jouer.invoke(sons);
 			assertTrue(effet[0], copies[1].estEntrainDeJouer());
 			assertFalse(effet[0], copies[2].estEntrainDeJouer());
 			for (int i = 0; i < 3; i++) {
-				SonManager.class.getMethod(effet[0]).invoke(sons);
+				jouer.invoke(sons);
 			}
 			for (Son copie : copies) {
 				assertTrue(effet[0], copie.estEntrainDeJouer());
