@@ -22,11 +22,12 @@ public class SonManager {
 	private SonManager() {
 
 		// Récupération des sons.
-		String path = this.getClass().getResource(".").getPath().replaceAll("%20", " ");
-		// The path is resolved relative to this class's compiled location and then walks two
-		// directories up, so the Sons folder must sit two levels above the package directory;
-		// "%20" is turned back into spaces because getPath returns a URL-encoded path.
-		path += "../../";
+		String path = new File(this.getClass().getProtectionDomain().getCodeSource().getLocation().getPath()
+				.replaceAll("%20", " ")).getParent();
+		// The path is the folder that holds the compiled classes directory, or the jar when the game
+		// runs from one, so the Sons folder must sit two levels above the package directory, or beside
+		// the jar; "%20" is turned back into spaces because getPath returns a URL-encoded path.
+		path += "/";
 
 		// Each file has its own try so a missing or unreadable file leaves only that field null
 		// (or that array partly filled) and the others still load.
@@ -213,11 +214,11 @@ public class SonManager {
 
 	// Si les musiques du jeu sont chargées.
 	public boolean isOk() {
-		// Only five tracks are checked: MusiqueMenu is not part of this test. If any of these
-		// fields stayed null because its load failed, this throws a NullPointerException instead
-		// of returning false.
-		if (musiqueEndOfBlackArmada.ok && musiqueYouWin.ok && musiqueYouLoose.ok && musiqueBoss.ok
-				&& musiqueJeu.ok) {
+		// Only five tracks are checked: MusiqueMenu is not part of this test. A field that stayed
+		// null because its load failed makes this return false.
+		if (musiqueEndOfBlackArmada != null && musiqueEndOfBlackArmada.ok && musiqueYouWin != null
+				&& musiqueYouWin.ok && musiqueYouLoose != null && musiqueYouLoose.ok && musiqueBoss != null
+				&& musiqueBoss.ok && musiqueJeu != null && musiqueJeu.ok) {
 			return true;
 		}
 		return false;

@@ -8,6 +8,12 @@ import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.spi.ToolProvider;
 
 import org.junit.Test;
 
@@ -52,6 +58,17 @@ public class SonManagerTest {
 				assertNotNull(f.getName(), valeur);
 			}
 		}
+		// Lancé depuis un jar, il lit les sons à côté du jar ; sans les musiques, isOk est faux.
+		Path dossier = Files.createTempDirectory(Paths.get("target"), "jeu");
+		ToolProvider.findFirst("jar").get().run(System.out, System.err, "cf", dossier + "/jeu.jar", "-C",
+				"target/classes", ".");
+		Files.createDirectories(dossier.resolve("Sons/Effets"));
+		Files.copy(Paths.get("Sons/Effets/laser.wav"), dossier.resolve("Sons/Effets/laser.wav"));
+		URLClassLoader chargeur = new URLClassLoader(new URL[] { dossier.resolve("jeu.jar").toUri().toURL() },
+				ClassLoader.getPlatformClassLoader());
+		Object autre = chargeur.loadClass("controles.SonManager").getMethod("getSonManager").invoke(null);
+		assertFalse((boolean) autre.getClass().getMethod("isOk").invoke(autre));
+		assertNotNull(champ(autre, "laser"));
 	}
 
 	@Test
