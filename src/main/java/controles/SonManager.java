@@ -11,7 +11,7 @@ public class SonManager {
 	 * Created eagerly when the class loads, so every sound file is read once, before the first
 	 * call to getSonManager.
 	 */
-	private static SonManager son = new SonManager();
+	private static SonManager instance = new SonManager();
 	public Boolean ok;
 	public Son musiqueJeu,musiqueBoss,musiqueYouLoose,musiqueYouWin,musiqueEndOfBlackArmada, MusiqueMenu;
 	private Son musiqueEnCours, beep2, bombe, warning, laser,laserBombe;
@@ -227,7 +227,7 @@ public class SonManager {
 
 	// Renvoi l'instance du SonManager
 	public static SonManager getSonManager() {
-		return son;
+		return instance;
 	}
 
 	// Défini la musique en cours en stoppant la précédente.
