@@ -7,4 +7,6 @@ if ! command -v pulseaudio >/dev/null; then
 	apt-get update
 	apt-get install -y pulseaudio
 fi
-pulseaudio --check || pulseaudio -D --exit-idle-time=-1
+# Started unless a server answers: a killed server can leave a pid file that `pulseaudio --check`
+# takes as running, and that keeps a new one from starting.
+pactl info >/dev/null 2>&1 || pulseaudio -D --exit-idle-time=-1 --use-pid-file=false
